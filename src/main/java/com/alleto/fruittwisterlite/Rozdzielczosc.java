@@ -1,0 +1,8 @@
+package com.alleto.fruittwisterlite;
+
+public enum Rozdzielczosc
+{
+   RozdzielczoscLow,
+   RodzielczoscMedium,
+   RozdzielczoscHigh;
+}

@@ -1,0 +1,54 @@
+package com.alleto.fruittwisterlite;
+
+import android.graphics.Canvas;
+
+public class StateAbout extends State{
+
+	public StateAbout(StateContext stateContext) {
+		super(stateContext);
+	
+	}
+	@Override
+	public void onDraw(Canvas canvas) {
+		sc.rysowanie.drawAbout(canvas);
+		
+	}
+
+	@Override
+	public boolean onDown(int x, int y) {
+		int id=getIdOfField(x, y);
+		
+		if(id==0)
+		{
+			sc.p.startWebPage();
+		}
+		else if(id==1)
+		{
+			sc.p.startOurApps();
+		
+		}
+		// This is a separate if, so taps on fields 0 and 1 and taps outside all fields also go
+		// back to the main menu. Only field 2 keeps this screen.
+		if(id==2)
+		{
+			 sc.p.buyFullVersion();
+		}
+		else
+			sc.state=new StateMainMenu(sc);
+		return true;
+	}
+
+	@Override
+	public boolean backPressed() {
+		
+		sc.returnToMenu=true;
+		return true;
+	}
+
+	
+	@Override
+	public void itemClicked(Item item) {
+		
+	}
+
+}
