@@ -38,11 +38,24 @@ class Game {
 		return g;
 	}
 
-	/** Launches and waits until the main menu shows. */
+	/** Launches and taps through the logo and the splash to the main menu. */
 	static Game toMenu() {
 		Game g = launch();
-		g.until(() -> g.state() instanceof StateMainMenu && g.state().areFields());
+		g.until(() -> g.sc().grafikaWczytana);
+		g.tapUntil(() -> g.state() instanceof StateSplashScreen || g.state() instanceof StateMainMenu);
+		g.tapUntil(() -> g.state() instanceof StateMainMenu);
+		g.until(() -> g.state().areFields());
+		g.pause(120);
 		return g;
+	}
+
+	/** Taps the screen's middle until the condition holds (a tap made between ticks can be dropped). */
+	void tapUntil(BooleanSupplier condition) {
+		for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+			tap(K.width / 2, K.height / 2);
+			pause(100);
+		}
+		until(condition);
 	}
 
 	StateContext sc() {

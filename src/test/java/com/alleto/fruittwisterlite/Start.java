@@ -22,7 +22,8 @@ public class Start {
 	public void start() throws Exception {
 		StandInServers servers = new StandInServers();
 		try {
-			Game game = Game.toMenu();
+			Game game = Game.launch();
+			game.until(() -> game.state() instanceof StateMainMenu && game.state().areFields());
 			game.pause(500);
 			try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 				ShadowGameSurface.lastFrame.compress(Bitmap.CompressFormat.PNG, 100, out);
