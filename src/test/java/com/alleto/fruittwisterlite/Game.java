@@ -32,7 +32,6 @@ class Game {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		setStatic(Privacy.class, "wasVisible", false);
 		setStatic(StateSelectLevel.class, "xPocz", 0);
-		K.FULL_VERSION = false;
 		Game g = new Game();
 		g.controller.setup();
 		return g;

@@ -1,5 +1,6 @@
 package com.alleto.fruittwisterlite;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -285,10 +285,6 @@ public class JobsTest {
 		toState(StateSelectLevel.class);
 	}
 
-	private static void assertArrayEquals(int[] a, int[] b) {
-		org.junit.Assert.assertArrayEquals(a, b);
-	}
-
 	@Test
 	public void job6_preview() {
 		menu();
@@ -382,7 +378,6 @@ public class JobsTest {
 		PromoActivity p = c.get();
 		((EditText) p.findViewById(R.id.editTextKodPromocyjny)).setText("ABC-123");
 		p.findViewById(R.id.buttonOkPromocja).performClick();
-		game = null;
 		assertEquals(app().getString(R.string.promo_problemzpolaczeniem), activationMessage());
 		servers = new StandInServers();
 		p.findViewById(R.id.buttonOkPromocja).performClick();
