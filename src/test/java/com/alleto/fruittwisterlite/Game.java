@@ -43,9 +43,14 @@ class Game {
 		g.until(() -> g.sc().grafikaWczytana);
 		g.tapUntil(() -> g.state() instanceof StateSplashScreen || g.state() instanceof StateMainMenu);
 		g.tapUntil(() -> g.state() instanceof StateMainMenu);
-		g.until(() -> g.state().areFields());
-		g.pause(120);
+		g.toState(StateMainMenu.class);
 		return g;
+	}
+
+	/** Waits until a state of class c shows with all its fields registered (one more frame). */
+	void toState(Class<? extends State> c) {
+		until(() -> c.isInstance(state()) && state().areFields());
+		pause(120);
 	}
 
 	/** Taps the screen's middle until the condition holds (a tap made between ticks can be dropped). */
@@ -58,13 +63,7 @@ class Game {
 	}
 
 	StateContext sc() {
-		try {
-			Field f = MainActivity.class.getDeclaredField("stateContext");
-			f.setAccessible(true);
-			return (StateContext) f.get(activity);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return (StateContext) get(MainActivity.class, activity, "stateContext");
 	}
 
 	State state() {
@@ -133,6 +132,17 @@ class Game {
 				t.join(5000);
 			} catch (InterruptedException e) {
 			}
+	}
+
+	/** Reads a private field of the game's code, as the screen would show it. */
+	static Object get(Class<?> c, Object target, String name) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(target);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static void setStatic(Class<?> c, String name, Object value) {

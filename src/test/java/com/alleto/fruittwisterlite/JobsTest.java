@@ -78,19 +78,8 @@ public class JobsTest {
 		return game;
 	}
 
-	private void toState(Class<? extends State> c) {
-		game.until(() -> c.isInstance(game.state()) && game.state().areFields());
-		game.pause(120);
-	}
-
 	private static int xPocz() {
-		try {
-			java.lang.reflect.Field f = StateSelectLevel.class.getDeclaredField("xPocz");
-			f.setAccessible(true);
-			return f.getInt(null);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return (Integer) Game.get(StateSelectLevel.class, null, "xPocz");
 	}
 
 	private static Intent nextStarted(Game g) {
@@ -136,10 +125,7 @@ public class JobsTest {
 	/** Taps node (x, y) of the board and waits until its turn has been played. */
 	private void turn(int x, int y) throws Exception {
 		SlideBoard b = game.sc().slideEngine.slideBoard;
-		java.lang.reflect.Field fx = SlideBoard.class.getDeclaredField("xStart"), fy = SlideBoard.class.getDeclaredField("yStart");
-		fx.setAccessible(true);
-		fy.setAccessible(true);
-		int[] c = b.getWspolrzedneSrodka(x, y, fx.getInt(b), fy.getInt(b));
+		int[] c = b.getWspolrzedneSrodka(x, y, (Integer) Game.get(SlideBoard.class, b, "xStart"), (Integer) Game.get(SlideBoard.class, b, "yStart"));
 		int moves = game.sc().slideEngine.undoHistory.size();
 		game.tap(c[0], c[1]);
 		game.until(() -> game.sc().slideEngine.undoHistory.size() > moves && !(game.state() instanceof StateScrolling));
@@ -152,15 +138,15 @@ public class JobsTest {
 	}
 
 	private void startLevel(int n) {
-		toState(StateSelectLevel.class);
+		game.toState(StateSelectLevel.class);
 		game.until(() -> !((StateSelectLevel) game.state()).scrollToPunktDocelowy);
 		tapLevel(n);
-		toState(StateWaitForStartingGame.class);
+		game.toState(StateWaitForStartingGame.class);
 	}
 
 	private void toPlay() {
 		game.tapUntil(() -> game.state() instanceof StateWaitForSlide);
-		toState(StateWaitForSlide.class);
+		game.toState(StateWaitForSlide.class);
 	}
 
 	private void back() {
@@ -177,7 +163,7 @@ public class JobsTest {
 		assertTrue(splash - start >= 2000);
 		game.pause(300);
 		assertEquals(0xFF8FD3F5, pixel(K.width / 2, 2));
-		toState(StateMainMenu.class);
+		game.toState(StateMainMenu.class);
 		assertTrue(System.currentTimeMillis() - splash >= 4000);
 	}
 
@@ -222,11 +208,11 @@ public class JobsTest {
 		assertTrue(Arrays.asList(R.raw.jupi, R.raw.ok_3, R.raw.jupi_2).contains(game.activity.vw.lastSound));
 		game.until(() -> pixel(x, y) == 0xFF43A047);
 		game.tapField(0);
-		toState(StateSelectLevel.class);
+		game.toState(StateSelectLevel.class);
 		back();
-		toState(StateMainMenu.class);
+		game.toState(StateMainMenu.class);
 		game.tapField(1);
-		toState(StateAbout.class);
+		game.toState(StateAbout.class);
 	}
 
 	@Test
@@ -234,7 +220,7 @@ public class JobsTest {
 		played("", 40, 30, 20, 10, 5);
 		menu();
 		game.tapField(0);
-		toState(StateSelectLevel.class);
+		game.toState(StateSelectLevel.class);
 		assertEquals(22, game.state().fields.size());
 		game.until(() -> !((StateSelectLevel) game.state()).scrollToPunktDocelowy);
 		assertEquals(0, xPocz());
@@ -244,18 +230,18 @@ public class JobsTest {
 		game.drag(600, 600, 200, 600);
 		game.until(() -> xPocz() == 400);
 		tapLevel(11);
-		toState(StateAbout.class);
+		game.toState(StateAbout.class);
 		back();
-		toState(StateMainMenu.class);
+		game.toState(StateMainMenu.class);
 
 		played("", 40, 30, 20, 10, 5, 5, 5, 5, 5, 5);
 		game.close();
 		game = Game.toMenu();
 		game.tapField(0);
-		toState(StateSelectLevel.class);
+		game.toState(StateSelectLevel.class);
 		game.until(() -> xPocz() == 680 * K.width / 480 - K.width / 2);
 		tapLevel(10);
-		toState(StateWaitForStartingGame.class);
+		game.toState(StateWaitForStartingGame.class);
 		assertEquals(10, SlideEngine.level);
 	}
 
@@ -282,7 +268,7 @@ public class JobsTest {
 		game.until(() -> e.undoHistory.isEmpty() && game.state() instanceof StateWaitForSlide);
 		assertArrayEquals(shuffled, ids(e));
 		back();
-		toState(StateSelectLevel.class);
+		game.toState(StateSelectLevel.class);
 	}
 
 	@Test
@@ -294,11 +280,11 @@ public class JobsTest {
 		int[] f = game.state().fields.get(1);
 		int before = pixel(5, f[3] + 50);
 		game.tapField(1);
-		toState(StatePodglad.class);
+		game.toState(StatePodglad.class);
 		game.pause(200);
 		assertNotEquals(before, pixel(5, f[3] + 50));
 		game.tap(K.width / 2, K.height / 2);
-		toState(StateWaitForSlide.class);
+		game.toState(StateWaitForSlide.class);
 	}
 
 	@Test
@@ -309,13 +295,13 @@ public class JobsTest {
 		toPlay();
 		for (int[] n : solve(game.sc().slideEngine))
 			turn(n[0], n[1]);
-		toState(StateWygrana.class);
+		game.toState(StateWygrana.class);
 		int score = game.sc().highScore.highScoreItems.get(0).score;
 		assertTrue(score > 0);
 		assertEquals(score, new HighScore(app()).highScoreItems.get(0).score);
 		assertTrue(game.sc().highScore.isLevelAvailable(1));
 		game.tap(K.width / 2, K.height / 2);
-		toState(StateSelectLevel.class);
+		game.toState(StateSelectLevel.class);
 		game.close();
 		game = Game.toMenu();
 		assertEquals(score, game.sc().highScore.totalScore());
@@ -327,7 +313,7 @@ public class JobsTest {
 		played("Ann", 77);
 		menu();
 		game.tapField(0);
-		toState(StateSelectLevel.class);
+		game.toState(StateSelectLevel.class);
 		game.tapField(game.state().getLastId());
 		game.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -399,24 +385,24 @@ public class JobsTest {
 	public void job11_aboutScreen() {
 		menu();
 		game.tapField(1);
-		toState(StateAbout.class);
+		game.toState(StateAbout.class);
 		assertEquals(3, game.state().fields.size());
 		game.tapField(2);
 		game.until(() -> shadowOf(game.activity).peekNextStartedActivity() != null);
 		assertEquals(Promo.getMarketFullVersionLink(), nextStarted(game).getDataString());
 		assertTrue(game.state() instanceof StateAbout);
 		game.tapField(1);
-		toState(StateMainMenu.class);
+		game.toState(StateMainMenu.class);
 		assertEquals(Promo.getMarketLink(), nextStarted(game).getDataString());
 		game.tapField(1);
-		toState(StateAbout.class);
+		game.toState(StateAbout.class);
 		game.tapField(0);
-		toState(StateMainMenu.class);
+		game.toState(StateMainMenu.class);
 		assertEquals("http://www.games.example", nextStarted(game).getDataString());
 		game.tapField(1);
-		toState(StateAbout.class);
+		game.toState(StateAbout.class);
 		back();
-		toState(StateMainMenu.class);
+		game.toState(StateMainMenu.class);
 	}
 
 	@Test
@@ -443,9 +429,9 @@ public class JobsTest {
 	public void job13_backKey() throws Exception {
 		menu();
 		game.tapField(0);
-		toState(StateSelectLevel.class);
+		game.toState(StateSelectLevel.class);
 		back();
-		toState(StateMainMenu.class);
+		game.toState(StateMainMenu.class);
 		game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		game.idle();

@@ -23,7 +23,7 @@ public class Start {
 		StandInServers servers = new StandInServers();
 		try {
 			Game game = Game.launch();
-			game.until(() -> game.state() instanceof StateMainMenu && game.state().areFields());
+			game.toState(StateMainMenu.class);
 			game.pause(500);
 			try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 				ShadowGameSurface.lastFrame.compress(Bitmap.CompressFormat.PNG, 100, out);
