@@ -10,7 +10,7 @@ import com.solrelin.multimedia.MyBitmap;
 public class GameLoopThread extends Thread {
     static final long FPS = 20;
     private GameView view;
-    private boolean running = false;
+    private volatile boolean running = false;
     private StateContext sc;
 
     public GameLoopThread(GameView view, StateContext sc) {

@@ -40,15 +40,15 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 
 	// -- obsluga zdarzen onTouch --
 	private GestureDetector mGestureDetector;
-	boolean onDownClicked = false;
-	boolean onUpClicked = false;
+	volatile boolean onDownClicked = false;
+	volatile boolean onUpClicked = false;
 	int onDownX = 0;
 	int onDownY = 0;
 	int onScrollX = 0;
 	int onScrollY = 0;
 	int onScrollStartX = 0;
 	int onScrollStartY = 0;
-	boolean onScroll = false;
+	volatile boolean onScroll = false;
 	// -- (obsluga zdarzen onTouch) --
 
 	int splash_cel_y = Integer.MIN_VALUE; //wartosc do osiagniecia przy pozycjonowaniu ekranu startowego
@@ -445,7 +445,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		// The hit area extends the icon by width/24 and height/40 on each side (30 and 32 px on
 		// 720x1280).
 		if (dodawajPola)
-			sc.state.addField(left - width / 24, top - height / 40, left + bitmap.getWidth() + width / 24, top + bitmap.getWidth() + height / 40);
+			sc.state.addField(left - width / 24, top - height / 40, left + bitmap.getWidth() + width / 24, top + bitmap.getHeight() + height / 40);
 	}
 
 	private void drawKoperta(Canvas g, boolean dodawajPola) {
@@ -734,10 +734,14 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		t.start();
 	}
 
-	public void removeSound() {
+	public synchronized void removeSound() {
 		if (mp != null)
 			try {
-				mp.stop();
+				// A player in the error state throws from stop, and is released all the same.
+				try {
+					mp.stop();
+				} catch (Exception e) {
+				}
 				mp.release();
 				mp = null;
 				// Clearing lastSound forces the next call to create a fresh player.
@@ -747,11 +751,12 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 	}
 
 	/**
-	 * uruchamiana w watku
+	 * uruchamiana w watku; each granie call has a thread of its own, so this and removeSound
+	 * change mp and lastSound one thread at a time
 	 * 
 	 * @param ids
 	 */
-	public void granieToRun(int[] ids) {
+	public synchronized void granieToRun(int[] ids) {
 		// Picks one of the given sounds at random. A one-element array always plays that sound.
 		int random = (int) (Math.random() * ids.length);
 		int id = ids[random];

@@ -47,29 +47,35 @@ public class HighScore {
 		FileOutputStream fos = context.openFileOutput(FILENAME,
 	              Context.MODE_PRIVATE);
 		DataOutputStream dos = new DataOutputStream(fos);
-		dos.writeInt(highScoreItems.size());
-		for(int i=0;i<highScoreItems.size();i++){
-			dos.writeInt(highScoreItems.get(i).score);
+		try {
+			dos.writeInt(highScoreItems.size());
+			for(int i=0;i<highScoreItems.size();i++){
+				dos.writeInt(highScoreItems.get(i).score);
+			}
+			dos.writeLong(random);
+			dos.writeLong(logInTimeStamp);
+			dos.writeUTF(playerName);
+			dos.flush();
+		} finally {
+			dos.close();
 		}
-		dos.writeLong(random);
-		dos.writeLong(logInTimeStamp);
-		dos.writeUTF(playerName);
-        dos.flush();
-        dos.close();
 	}
 	
 	public void loadHighScore(Context context) throws Exception{
 		FileInputStream fis = context.openFileInput(FILENAME);
 		DataInputStream dis = new DataInputStream(fis);
-		int ile = dis.readInt();
-		highScoreItems.clear();
-		for(int i=0;i<ile;i++){
-			highScoreItems.add(new HighScoreItem(dis.readInt()));
+		try {
+			int ile = dis.readInt();
+			highScoreItems.clear();
+			for(int i=0;i<ile;i++){
+				highScoreItems.add(new HighScoreItem(dis.readInt()));
+			}
+			random = dis.readLong();
+			logInTimeStamp = dis.readLong();
+			playerName = dis.readUTF();
+		} finally {
+			dis.close();
 		}
-		random = dis.readLong();
-		logInTimeStamp = dis.readLong();
-		playerName = dis.readUTF();
-		dis.close();
 	}
 
 	/**

@@ -222,7 +222,8 @@ public class MainActivity extends Activity implements PromoInterface, SurfaceVie
 			if (stateContext.state.backPressed())
 				return true;
 
-			vw.gameLoopThread.setRunning(false);
+			if (vw != null && vw.gameLoopThread != null)
+				vw.gameLoopThread.setRunning(false);
 		}
 
 		return super.onKeyDown(keyCode, keyEvent);

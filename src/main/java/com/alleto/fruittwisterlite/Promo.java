@@ -88,7 +88,7 @@ public class Promo
 	private Thread thread=null;
 	private String lastId="0";
 	private int allowForPromo=0;
-	private boolean interrupted=false;
+	private volatile boolean interrupted=false;
 	private Context context;
 	String komunikat=null;//komunikat do wyświetlenia w kopercie z reklamami/randomowymi stronami
 	public boolean promocjaPobrana=false;//czy promocji pobrana i można pokazać? nie musi być pokazana w interfejsie graficznym
@@ -433,19 +433,25 @@ public class Promo
 
     public  Bitmap getBitmapFromURL(String src)
     {
+        HttpURLConnection connection = null;
         try
         {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return bitmap;
         }
         catch (Exception e)
         {
             return null;
+        }
+        finally
+        {
+            if (connection != null) connection.disconnect();
         }
     }
     

@@ -45,10 +45,10 @@ public class StateSelectLevel extends State {
 		{
 			xDoc = 0;
 		}
-		// Targets of two screen widths or more are set to one screen width.
+		// Targets of two screen widths or more are set to the start of the last screen.
 		if (xDoc + K.width >= _LiczbaEkranow * K.width )
 		{
-			xDoc = K.width;
+			xDoc = (_LiczbaEkranow - 1) * K.width;
 		}
 		
 		owoce = new OwocAnim[21];

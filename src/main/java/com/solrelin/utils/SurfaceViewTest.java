@@ -23,10 +23,10 @@ public class SurfaceViewTest implements Runnable{
 	private long mesTimeOpaque;
 	private Handler handler;
 	private Activity activity;
-	private boolean surfaceIsValid = false;
+	private volatile boolean surfaceIsValid = false;
 	private SurfaceViewTestInterface listener;
 	private int ile = 0;
-	private boolean destroy = false;
+	private volatile boolean destroy = false;
 	private long mesTimeRGBA8888;
 
 	public static interface SurfaceViewTestInterface{
@@ -81,8 +81,8 @@ public class SurfaceViewTest implements Runnable{
 				Thread.sleep(1);
 			}catch(Exception ex){;}
 		}
-		// The loop exits only with ile == ILE_TESTOW, so this is the whole milliseconds per frame.
-		mesTimeOpaque = (System.currentTimeMillis() - startTime) / ile;
+		// The loop exits only after ILE_TESTOW frames; ile itself may be reset by a late surfaceChanged.
+		mesTimeOpaque = (System.currentTimeMillis() - startTime) / ILE_TESTOW;
 		/*-------------------------DRUGI TEST----------------*/
 		prepareView( PixelFormat.RGBA_8888 );
 		c = null;
@@ -112,7 +112,7 @@ public class SurfaceViewTest implements Runnable{
 				Thread.sleep(1);
 			}catch(Exception ex){;}
 		}
-		mesTimeRGBA8888 = (System.currentTimeMillis() - startTime) / ile;
+		mesTimeRGBA8888 = (System.currentTimeMillis() - startTime) / ILE_TESTOW;
 		makeDecision();
 	}
 	

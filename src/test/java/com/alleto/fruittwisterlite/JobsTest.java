@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServers;
 
@@ -272,6 +277,28 @@ public class JobsTest {
 	}
 
 	@Test
+	public void job5_slideThenWinSoundLeaveOnePlayer() throws Exception {
+		menu();
+		List<MediaPlayer> players = new CopyOnWriteArrayList<>();
+		CountDownLatch second = new CountDownLatch(1);
+		ShadowMediaPlayer.setCreateListener((p, shadow) -> {
+			players.add(p);
+			if (players.indexOf(p) == 0)
+				try {
+					second.await(2, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+			else
+				second.countDown();
+		});
+		game.activity.vw.granie(new int[] { R.raw.suwak });
+		game.activity.vw.granie(new int[] { R.raw.jupi });
+		game.until(() -> players.size() == 2 && shadowOf(players.get(1)).getState() == ShadowMediaPlayer.State.STARTED
+				&& shadowOf(players.get(0)).getState().compareTo(ShadowMediaPlayer.State.STARTED) >= 0);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+	}
+
+	@Test
 	public void job6_preview() {
 		menu();
 		game.tapField(0);
@@ -423,6 +450,15 @@ public class JobsTest {
 		Thread.sleep(300);
 		game.activity.onWindowFocusChanged(true);
 		assertTrue(game.sc().slideEngine.startTime - started >= 300);
+	}
+
+	@Test
+	public void job13_backKeyBeforeTheGameIsBuiltClosesTheApp() {
+		game = Game.launch();
+		assertNull(game.activity.vw);
+		game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(game.activity.isFinishing());
 	}
 
 	@Test
