@@ -253,7 +253,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 	// metoda zwraca Y dolnej linii ekranu startowego
 	@Override
 	public int loadAndDrawSplashScreen(Canvas c, int splash_cel_y) {
-		MyBitmap spl = myBmp[21];
+		MyBitmap spl = myBmp[K.MI_splash];
 		// Shifts the splash up when 30% of the screen is less than the part it leaves free. For
 		// example, with an 800 high canvas and a 700 high splash: 240 - 100 = 140 px up. With a
 		// 400 high splash: 240 - 400 < 0, so there is no shift.
@@ -299,9 +299,9 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 	
 		spl.drawCenterX(c, c.getWidth() / 2, splash_y);
 		int poz = spl.getHeight() / 10 + splash_cel_y / 8;
-		myBmp[12].drawCenterX(c, c.getWidth() / 2, poz);
+		myBmp[K.MI_nazwa].drawCenterX(c, c.getWidth() / 2, poz);
 		if (!K.FULL_VERSION)
-			font.drawTextRightX(c, K.width / 2 + myBmp[12].getWidth() / 2, +poz + myBmp[12].getHeight(), "LITE");
+			font.drawTextRightX(c, K.width / 2 + myBmp[K.MI_nazwa].getWidth() / 2, +poz + myBmp[K.MI_nazwa].getHeight(), "LITE");
 		// The returned bottom line comes from the target, not the animated position, so layout
 		// below stays still while the splash slides.
 		return splash_cel_y + spl.getHeight();
@@ -412,7 +412,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 			dodawajPola = false;
 		else
 			dodawajPola = true;
-		MyBitmap przycisk = myBmp[22];
+		MyBitmap przycisk = myBmp[K.MI_przycisk];
 
 		int x = g.getWidth() / 2 - przycisk.getWidth() / 2;
 		int spacja = (int) (przycisk.getHeight() * 1.5);
@@ -422,9 +422,9 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		int gora = top + (g.getHeight() - top - spacja * 2 - K._WYSOKOSC_REKLAMY) / 2;
 
 		drawPrzycisk(g, x, gora, null, dodawajPola);
-		myBmp[23].drawCenterX(g, g.getWidth() / 2, gora + myBmp[23].liczOffsetWPionieNaObrazie(myBmp[22]));
+		myBmp[K.MI_play].drawCenterX(g, g.getWidth() / 2, gora + myBmp[K.MI_play].liczOffsetWPionieNaObrazie(myBmp[K.MI_przycisk]));
 		drawPrzycisk(g, x, gora + spacja, null, dodawajPola);
-		myBmp[24].drawCenterX(g, g.getWidth() / 2, gora + spacja + myBmp[23].liczOffsetWPionieNaObrazie(myBmp[22]));
+		myBmp[K.MI_about].drawCenterX(g, g.getWidth() / 2, gora + spacja + myBmp[K.MI_play].liczOffsetWPionieNaObrazie(myBmp[K.MI_przycisk]));
 		drawSoundInfo(g, dodawajPola);
 		drawKoperta(g, dodawajPola);
 	}
@@ -434,9 +434,9 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		int height = g.getHeight();
 
 		// wybor bitmapy dzwiek i rysowanie
-		Bitmap bitmap = bmps[0];
+		Bitmap bitmap = bmps[K.I_z_dzwiekiem];
 		if (!sc.sound)
-			bitmap = bmps[1];
+			bitmap = bmps[K.I_bez_dzwieku];
 		g.clipRect(0, 0, g.getWidth(), g.getHeight(), Op.REPLACE);
 		int left = g.getWidth() - bitmap.getWidth() - width / 24;
 		int top = height / 40;
@@ -450,7 +450,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 
 	private void drawKoperta(Canvas g, boolean dodawajPola) {
 		Bitmap bitmap = null;
-		bitmap = bmps[4];
+		bitmap = bmps[K.I_koperta];
 
 		if (bitmap != null) {
 			g.clipRect(0, 0, g.getWidth(), g.getHeight(), Op.REPLACE);
@@ -470,12 +470,12 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 	}
 
 	private void drawPrzycisk(Canvas g, int x, int y, String string, boolean dodawajPola) {
-		int koniecX = x + myBmp[22].getWidth();
-		int koniecY = y + myBmp[22].getHeight();
+		int koniecX = x + myBmp[K.MI_przycisk].getWidth();
+		int koniecY = y + myBmp[K.MI_przycisk].getHeight();
 		// Each drawing method resets the clip with Op.REPLACE because the canvas keeps the
 		// previous clip between calls.
 		g.clipRect(x, y, koniecX, koniecY, Op.REPLACE);
-		myBmp[22].draw(g, x, y);
+		myBmp[K.MI_przycisk].draw(g, x, y);
 		if (dodawajPola)
 			sc.state.addField(x, y, koniecX, koniecY);
 
@@ -495,9 +495,9 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		int h = getHeight();
 		g.clipRect(0, 0, w, h, Op.REPLACE);
 		// -- parametry --
-		int wysPrzycisku = myBmp[22].getHeight(); // about button has the same
+		int wysPrzycisku = myBmp[K.MI_przycisk].getHeight(); // about button has the same
 													// size as start button
-		int szerPrzycisku = myBmp[22].getWidth();
+		int szerPrzycisku = myBmp[K.MI_przycisk].getWidth();
 		int spacjaMiedzyWersja = 0;
 		if (K.rozdzielczosc == Rozdzielczosc.RozdzielczoscHigh)
 			spacjaMiedzyWersja = fontHeight;
@@ -506,7 +506,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		int dlugosc = fontHeight // 1 - miejsce na wersje
 				* 1 // 1 - miejsce na wersje
 				+ spacjaMiedzyWersja
-				+ bmps[2].getHeight() // logo
+				+ bmps[K.I_logo].getHeight() // logo
 				+ wysPrzycisku / 4 // miejsce
 				+ wysPrzycisku * 3 / 2; // miejsce i przycisk
 		if (!K.FULL_VERSION) {
@@ -514,7 +514,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		}
 
 		// -- splash screen potencjalnie przesuniety w gore
-		int ddy = dlugosc - (g.getHeight() - myBmp[21].getHeight() - K._WYSOKOSC_REKLAMY);
+		int ddy = dlugosc - (g.getHeight() - myBmp[K.MI_splash].getHeight() - K._WYSOKOSC_REKLAMY);
 		if (ddy < 0)
 			ddy = 0;
 		// -- drawing splash screen moving up when the place is needed
@@ -531,14 +531,14 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		}
 		font.drawTextCenterX(g, w / 2, gora, "V." + versionName);
 		gora += fontHeight + spacjaMiedzyWersja;
-		drawImageCenterX(g, bmps[2], w / 2, gora); // logo
+		drawImageCenterX(g, bmps[K.I_logo], w / 2, gora); // logo
 		if (dodawajPola)
-			sc.state.addField(w / 2 - bmps[2].getWidth() / 2, gora, w / 2 + bmps[2].getWidth() / 2, gora + bmps[2].getHeight());
+			sc.state.addField(w / 2 - bmps[K.I_logo].getWidth() / 2, gora, w / 2 + bmps[K.I_logo].getWidth() / 2, gora + bmps[K.I_logo].getHeight());
 		// -- pierwszy przycisk --
-		gora += bmps[2].getHeight() + wysPrzycisku / 4;
-		if (myBmp[25] != null) {
-			myBmp[22].drawCenterX(g, g.getWidth() / 2, gora); // miejsce przycisku
-			myBmp[25].drawCenterX(g, w / 2, gora + myBmp[24].liczOffsetWPionieNaObrazie(myBmp[22])); // grafika
+		gora += bmps[K.I_logo].getHeight() + wysPrzycisku / 4;
+		if (myBmp[K.MI_apps] != null) {
+			myBmp[K.MI_przycisk].drawCenterX(g, g.getWidth() / 2, gora); // miejsce przycisku
+			myBmp[K.MI_apps].drawCenterX(g, w / 2, gora + myBmp[K.MI_about].liczOffsetWPionieNaObrazie(myBmp[K.MI_przycisk])); // grafika
 			// -- dodanie pola
 			if (dodawajPola)
 				sc.state.addField(w / 2 - szerPrzycisku / 2, gora - wysPrzycisku / 2, w / 2 + szerPrzycisku / 2, gora + wysPrzycisku + wysPrzycisku
@@ -546,9 +546,9 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		}
 		// -- drugi przycisk, tylko w wersji LITE --
 		gora += wysPrzycisku * 3 / 2;
-		if (myBmp[26] != null && !K.FULL_VERSION) {
-			myBmp[22].drawCenterX(g, g.getWidth() / 2, gora);
-			myBmp[26].drawCenterX(g, w / 2, gora + myBmp[24].liczOffsetWPionieNaObrazie(myBmp[22]));
+		if (myBmp[K.MI_fullversion] != null && !K.FULL_VERSION) {
+			myBmp[K.MI_przycisk].drawCenterX(g, g.getWidth() / 2, gora);
+			myBmp[K.MI_fullversion].drawCenterX(g, w / 2, gora + myBmp[K.MI_about].liczOffsetWPionieNaObrazie(myBmp[K.MI_przycisk]));
 			if (dodawajPola)
 				sc.state.addField(w / 2 - szerPrzycisku / 2, gora - wysPrzycisku / 2, w / 2 + szerPrzycisku / 2, gora + wysPrzycisku + wysPrzycisku
 						/ 2);
@@ -567,7 +567,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 	@Override
 	public void rysujLogo(Canvas g) {
 		// -1 as an ARGB colour is opaque white.
-		calculateAndDrawBackground(g, bmps[2], -1, true);
+		calculateAndDrawBackground(g, bmps[K.I_logo], -1, true);
 
 		int i = g.getHeight() * 9 / 10;
 
@@ -624,7 +624,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		odGory = tloGry.getHeight() - sc.offsetTla;
 		boolean redukcjaMiejsca = (K.IMAGESET <= 1); // redukcja miejsca dla
 														// mniejszych zestawow grafik
-		int pasekOdleglosc = myBmp[18].getHeight() + myBmp[18].getHeight() / 8;
+		int pasekOdleglosc = myBmp[K.MI_zolta_linia].getHeight() + myBmp[K.MI_zolta_linia].getHeight() / 8;
 		int szerPaskaiGwiazdek = pasekOdleglosc; // szerokosc
 													// paska
 		int gwiazdkiDoGory = 0; // przesuniecie do gory dla rozdzielczosci minim
@@ -641,19 +641,19 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		odGory += offsetKorygujacy;
 		Paint cien = new Paint();
 		cien.setColor(0x33000000);
-		int szerokoscPaska = myBmp[18].getWidth();
+		int szerokoscPaska = myBmp[K.MI_zolta_linia].getWidth();
 		int margin = (K.width - szerokoscPaska) / 2;
 		// Remaining time bar: max(0, maxTime - gameTime) * width / maxTime. For example, (60 - 15)
 		// * 400 / 60 = 300 px. maxTime must be non-zero.
 		int szer = Math.max(0, (sc.slideEngine.maxTime - sc.slideEngine.getGameTime())) * szerokoscPaska / sc.slideEngine.maxTime;
 		// -- podkladka rysowanie cienia --
-		g.drawRect(new Rect(margin, odGory, margin + myBmp[18].getWidth(), odGory + myBmp[18].getHeight()), cien);
+		g.drawRect(new Rect(margin, odGory, margin + myBmp[K.MI_zolta_linia].getWidth(), odGory + myBmp[K.MI_zolta_linia].getHeight()), cien);
 		// --rysowanie napelnionego paska --
 		g.clipRect(margin, 0, margin + szer, h, Op.REPLACE);
-		myBmp[18].draw(g, margin, odGory);
+		myBmp[K.MI_zolta_linia].draw(g, margin, odGory);
 		// --rysowanie ramki paska --
 		g.clipRect(0, 0, w, h, Op.REPLACE);
-		myBmp[19].draw(g, margin, odGory);
+		myBmp[K.MI_zielona_linia].draw(g, margin, odGory);
 		if (!redukcjaMiejsca)
 			odGory += pasekOdleglosc;
 

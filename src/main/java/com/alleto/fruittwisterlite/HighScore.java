@@ -40,7 +40,7 @@ public class HighScore {
 	 * Pads to at least 21 entries with -1. Longer saved lists are kept.
 	 */
 	private void poprawTablice() {
-		while(highScoreItems.size()<21) highScoreItems.add(new HighScoreItem());
+		while(highScoreItems.size()<Level.LEVELS) highScoreItems.add(new HighScoreItem());
 	}
 
 	public void saveHighScore(Context context) throws Exception{

@@ -26,7 +26,7 @@ public class StateSelectLevel extends State {
 		
 		// Stops at the first locked level, so k is the last level of the unbroken unlocked run
 		// starting at 0.
-		for (int i = 0; i < 21; i++)
+		for (int i = 0; i < Level.LEVELS; i++)
 		{
 			if (stateContext.highScore.isLevelAvailable(i))
 			{
@@ -51,8 +51,8 @@ public class StateSelectLevel extends State {
 			xDoc = (_LiczbaEkranow - 1) * K.width;
 		}
 		
-		owoce = new OwocAnim[21];
-		for (int i = 0; i < 21; i++)
+		owoce = new OwocAnim[Level.LEVELS];
+		for (int i = 0; i < Level.LEVELS; i++)
 		{
 			owoce[i] = SlideBoard.createOwocAnims(Level.levelHeroes[i]);
 		}
@@ -93,7 +93,7 @@ public class StateSelectLevel extends State {
 			if (k >= 0)
 			{
 				// In the free version, levels from index 11 on open the about screen instead.
-				if (K.FULL_VERSION == false && k > 10)
+				if (K.FULL_VERSION == false && k > Level.LEVELS_LITE)
 				{
 					sc.state = new StateAbout(sc);
 				}
@@ -285,7 +285,7 @@ public class StateSelectLevel extends State {
 	    	// The height leaves out the ad strip at the bottom.
 	    	int height = g.getHeight() - K._WYSOKOSC_REKLAMY;
 	    	
-	    	int przesuniecieGwiazdek = sc.gV.myBmp[0].getHeight()/2 * 18 /16;
+	    	int przesuniecieGwiazdek = sc.gV.myBmp[K.MI_platforma].getHeight()/2 * 18 /16;
 	    	
 	    	
 	    	int offsetOwocuWPionie = K._TILL_OWOC_HEIGHT_NAD_PLATFORMA;
@@ -334,7 +334,7 @@ public class StateSelectLevel extends State {
 	    	}
 	    	
 	    	int r = K._TILL_SIZE * 7 / 12;
-	    	for (int i = 0; i < 21; i++)
+	    	for (int i = 0; i < Level.LEVELS; i++)
 	    	{
 	    		// The clip is reset to the area above the ad strip before each node is drawn.
 	    		g.clipRect(0, 0, width, height, Region.Op.REPLACE);
@@ -343,7 +343,7 @@ public class StateSelectLevel extends State {
 	    		int dx = (K._TILL_SIZE - K._TILL_SIZE_SPACE) / 2;
 	    		
 		    	boolean isLevelAvailable = sc.highScore.isLevelAvailable(i);
-	    		sc.gV.myBmp[ 0 ].drawCenter(g, xSr, ySr);
+	    		sc.gV.myBmp[ K.MI_platforma ].drawCenter(g, xSr, ySr);
 	    		
 	    		g.clipRect(0, 0, width, height, Region.Op.REPLACE);
 	    		
@@ -351,22 +351,22 @@ public class StateSelectLevel extends State {
 	    		
 	    		
 		    	// Locked free-version levels still get a field, so a tap reaches the about screen.
-		    	if (!K.FULL_VERSION && i > 10)
+		    	if (!K.FULL_VERSION && i > Level.LEVELS_LITE)
 		    	{
 		    		//NA POTRZEBY WERSJI DARMOWEJ
-					int ww = sc.gV.myBmp[ 26 ].getWidth();	
-					int hh = sc.gV.myBmp[ 26 ].getHeight();
+					int ww = sc.gV.myBmp[ K.MI_fullversion ].getWidth();	
+					int hh = sc.gV.myBmp[ K.MI_fullversion ].getHeight();
 					
 					g.drawRoundRect(new RectF(
 				    		-ww/2-ww/10 + xSr, 
-				    		-sc.gV.myBmp[ 0 ].getHeight() - hh - hh/4 + ySr, 
+				    		-sc.gV.myBmp[ K.MI_platforma ].getHeight() - hh - hh/4 + ySr, 
 				    		 ww/2+ww/10 + xSr, 
-				    		-sc.gV.myBmp[ 0 ].getHeight() - hh + hh + hh/4 + ySr 
+				    		-sc.gV.myBmp[ K.MI_platforma ].getHeight() - hh + hh + hh/4 + ySr 
 				    		), 
 				    		K.width/200, 
 				    		K.width/200, pAvailableCien);
 					
-		    		sc.gV.myBmp[ 26 ].drawCenterX(g, xSr, ySr - sc.gV.myBmp[ 0 ].getHeight() - hh);
+		    		sc.gV.myBmp[ K.MI_fullversion ].drawCenterX(g, xSr, ySr - sc.gV.myBmp[ K.MI_platforma ].getHeight() - hh);
 		    		
 		    		if (dodawajPola)
 		    		{
@@ -427,11 +427,11 @@ public class StateSelectLevel extends State {
     		int ySr = shareY * height / _WysokoscReferencyjna;
     		
     		
-    		int dX = sc.gV.myBmp[ 20 ].getWidth() / 2;
-    		int dY = sc.gV.myBmp[ 20 ].getHeight() / 2;
+    		int dX = sc.gV.myBmp[ K.MI_share ].getWidth() / 2;
+    		int dY = sc.gV.myBmp[ K.MI_share ].getHeight() / 2;
     		
     		
-			sc.gV.myBmp[ 20 ].drawCenter(g, xSr, ySr);
+			sc.gV.myBmp[ K.MI_share ].drawCenter(g, xSr, ySr);
 			
 			
 			String s = sc.p.getResources().getString(R.string.totalScore); 
