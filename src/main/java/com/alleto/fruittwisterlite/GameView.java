@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
-import android.graphics.Paint.Style;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Region.Op;
@@ -333,7 +332,6 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		// A finished Thread cannot be started again, so a stopped loop is replaced by a new
 		// object. A loop that is still running is kept as is.
 		if (gameLoopThread == null || !gameLoopThread.isRunning()) {
-			gameLoopThread = null;
 			gameLoopThread = new GameLoopThread(this, sc);
 			gameLoopThread.setRunning(true);
 			gameLoopThread.start();
@@ -449,8 +447,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 	}
 
 	private void drawKoperta(Canvas g, boolean dodawajPola) {
-		Bitmap bitmap = null;
-		bitmap = bmps[K.I_koperta];
+		Bitmap bitmap = bmps[K.I_koperta];
 
 		if (bitmap != null) {
 			g.clipRect(0, 0, g.getWidth(), g.getHeight(), Op.REPLACE);
@@ -568,18 +565,6 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 	public void rysujLogo(Canvas g) {
 		// -1 as an ARGB colour is opaque white.
 		calculateAndDrawBackground(g, bmps[K.I_logo], -1, true);
-
-		int i = g.getHeight() * 9 / 10;
-
-		int width = g.getWidth();
-		Paint p = new Paint();
-		p.setColor(0xff999999);
-		p.setStyle(Style.FILL_AND_STROKE);
-		p.setStrokeWidth(2);
-
-		Paint p1 = new Paint();
-		p1.setColor(0xff00eeee);
-		p1.setStyle(Style.FILL);
 	}
 
 	@Override
@@ -618,9 +603,6 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 
 		// -- obliczanie parametrow, y startowy jest przesuwany na srodek
 		// pozostalej przestrzeni
-		Paint paint = new Paint();
-		paint.setAntiAlias(true);
-		paint.setColor(0xFF006600);
 		odGory = tloGry.getHeight() - sc.offsetTla;
 		boolean redukcjaMiejsca = (K.IMAGESET <= 1); // redukcja miejsca dla
 														// mniejszych zestawow grafik

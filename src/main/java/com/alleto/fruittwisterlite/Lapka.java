@@ -60,7 +60,7 @@ public class Lapka {
 		} 
 		bmps = new MyBitmap[obrazki[typ].length];
 		for (int i = 0; i < obrazki[typ].length; i++) {
-			float skalowanie = (float) m / skale[typ];
+			float skalowanie = m / skale[typ];
 			bmps[i] = new MyBitmap(context, obrazki[typ][i], skalowanie, skalowanie != 1.0f);
 		}
 		p = new Paint();

@@ -144,12 +144,7 @@ public class MainActivity extends Activity implements PromoInterface, SurfaceVie
 	@Override
 	public void testCompleted(final int pixelFormat)
 	{
-		vw = null;
-
-		if (vw == null)
-		{
-			vw = new GameView(this, stateContext, pixelFormat);
-		}
+		vw = new GameView(this, stateContext, pixelFormat);
 
 		layout = new RelativeLayout(this);
 		layout.addView(vw);

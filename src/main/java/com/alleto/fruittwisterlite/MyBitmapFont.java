@@ -314,7 +314,7 @@ public class MyBitmapFont {
 		}
 		
 		bmp = BitmapFactory.decodeResource(context.getResources(), idObrazka);
-		fontHeight = (int)bmp.getHeight();
+		fontHeight = bmp.getHeight();
 		// Half the glyph height, used as vertical padding around text fields; a 40 px font gives
 		// 20.
 		offsetY = fontHeight / 2;

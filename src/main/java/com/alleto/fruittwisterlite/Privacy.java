@@ -161,8 +161,6 @@ public class Privacy {
 	public static int dimInPix(int padding_in_dp, Context context) {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		// Rounded to nearest; 10 dp at density 2.75 gives 28 px.
-		int padding_in_px = (int) (padding_in_dp * scale + 0.5f);
-
-		return padding_in_px;
+		return (int) (padding_in_dp * scale + 0.5f);
 	}
 }

@@ -45,13 +45,11 @@ public class SlideBoard {
 	public int boardWidth(int sizeX) {
 		// Each tile takes _TILL_SIZE including its gap, and the trailing gap is dropped. With 100,
 		// 10 and sizeX 4 this gives 390.
-		int szerokosc=K._TILL_SIZE*sizeX-K._TILL_SIZE_SPACE;
-		return szerokosc;
+		return K._TILL_SIZE*sizeX-K._TILL_SIZE_SPACE;
 	}
 
 	public int boardHeight(int sizeY) {
-		int wysokosc=K._TILL_SIZE*sizeY-K._TILL_SIZE_SPACE;
-		return wysokosc;
+		return K._TILL_SIZE*sizeY-K._TILL_SIZE_SPACE;
 	}
 
 	public void draw(Canvas g, int xStartFromEngine, int yStartFromEngine, SlideItem[][] board, SlideItem[][] boardSolution, Rysowanie rysowanie, int width, int height, int frameNo, int MAXFRAME, Move move, Lapka lapka) {
@@ -60,9 +58,7 @@ public class SlideBoard {
         int sizeX=board.length;
         int sizeY=board[0].length;
 
-        int boardW=K._TILL_SIZE*sizeX-K._TILL_SIZE_SPACE;
         xStart=xStartFromEngine;
-        int boardH=K._TILL_SIZE*sizeY-K._TILL_SIZE_SPACE;
         yStart=yStartFromEngine;
          // The background is built once, on the first call, from the solution passed then. Later
          // boards of another size reuse it. It must exist before the ring frames, which prepareTlo
@@ -91,7 +87,6 @@ public class SlideBoard {
 		    		// 10, the offset is 200-50=150.
 		    		int x=xStart+K._TILL_SIZE*board[col][row].lastX+K._TILL_SIZE*(col-board[col][row].lastX)*frameNo/MAXFRAME;
 		    		int y=yStart+K._TILL_SIZE*board[col][row].lastY+K._TILL_SIZE*(row-board[col][row].lastY)*frameNo/MAXFRAME;
-		    		int id=board[col][row].id;
 		    		board[col][row].owocAnim.drawOnlyFruit(g, rysowanie, x, y);
     			}
 	    	}
@@ -101,7 +96,6 @@ public class SlideBoard {
     			if(!board[col][row].zmiana) {	
 		    		int x=xStart+K._TILL_SIZE*board[col][row].lastX+K._TILL_SIZE*(col-board[col][row].lastX)*frameNo/MAXFRAME;
 		    		int y=yStart+K._TILL_SIZE*board[col][row].lastY+K._TILL_SIZE*(row-board[col][row].lastY)*frameNo/MAXFRAME;
-		    		int id=board[col][row].id;
 		    		board[col][row].owocAnim.drawOnlyFruit(g, rysowanie, x, y);
     			}
 	    	}
@@ -135,34 +129,13 @@ public class SlideBoard {
         paintStroke.setAntiAlias(true);
         paintStroke.setStyle(Paint.Style.STROKE);
         paintStroke.setStrokeWidth(12);
-        int xP=xStart-K._TILL_SIZE_SPACE/2;
-        int yP=yStart-K._TILL_SIZE_SPACE/2;
-        int xK=xStart+K._TILL_SIZE*sizeX;
-        int yK=K._TILL_SIZE*sizeY+yStart;
 
         g.clipRect(0, 0, g.getWidth(), g.getHeight(), Region.Op.REPLACE);
         paintFill.setColor(0xdddddddd);
-        
-        int xP2=xStart-K._TILL_SIZE_SPACE/2;
-        int yP2=yStart-K._TILL_SIZE_SPACE/2;
-        int xK2=xStart+K._TILL_SIZE*sizeX;
-        int yK2=K._TILL_SIZE*sizeY+yStart;
         paintFill.setColor(0x00000000);
         paintStroke.setColor(0xeecccccc);
         paintStroke.setStrokeWidth(K.width*3/480);
         
-        for (int col=0; col<sizeX; ++col) {
-            int xL=xStart-K._TILL_SIZE_SPACE/2+K._TILL_SIZE*col;
-            int yL=yStart-K._TILL_SIZE_SPACE/2;
-            int xLe=xStart+K._TILL_SIZE*col+K._TILL_SIZE;
-            int yLe=K._TILL_SIZE*sizeY+yStart;
-    	}
-        for (int row=0; row<sizeY; ++row) {
-            int xL=xStart-K._TILL_SIZE_SPACE/2;
-            int yL=yStart-K._TILL_SIZE_SPACE/2+K._TILL_SIZE*row;
-            int xLe=xStart+K._TILL_SIZE*sizeX;
-            int yLe=K._TILL_SIZE*row+yStart+K._TILL_SIZE;
-    	}
         for (int col=0; col<sizeX; ++col) {
     		for (int row=0; row<sizeY; ++row) {
 	    		int x=xStart+K._TILL_SIZE*col;
@@ -209,10 +182,6 @@ public class SlideBoard {
         paintStroke.setAntiAlias(true);
         paintStroke.setStrokeWidth(K.width*4/480);
         paintStroke.setStyle(Paint.Style.STROKE);
-        int xP=xStart-K._TILL_SIZE_SPACE/2;
-        int yP=yStart-K._TILL_SIZE_SPACE/2;
-        int xK=xStart+K._TILL_SIZE*sizeX;
-        int yK=K._TILL_SIZE*sizeY+yStart;
         for (int col=0; col<sizeX; ++col) {
     		for (int row=0; row<sizeY; ++row) {
 	    		int x=xStart+K._TILL_SIZE*col;
@@ -243,18 +212,6 @@ public class SlideBoard {
     		}
     	}
         
-        for (int col=0; col<sizeX; ++col) {
-            int xL=xStart-K._TILL_SIZE_SPACE/2+K._TILL_SIZE*col;
-            int yL=yStart-K._TILL_SIZE_SPACE/2;
-            int xLe=xStart+K._TILL_SIZE*col+K._TILL_SIZE;
-            int yLe=K._TILL_SIZE*sizeY+yStart;
-    	}
-        for (int row=0; row<sizeY; ++row) {
-            int xL=xStart-K._TILL_SIZE_SPACE/2;
-            int yL=yStart-K._TILL_SIZE_SPACE/2+K._TILL_SIZE*row;
-            int xLe=xStart+K._TILL_SIZE*sizeX;
-            int yLe=K._TILL_SIZE*row+yStart+K._TILL_SIZE;
-    	}
        
         prepareAnimObracania();
 	}

@@ -62,7 +62,7 @@ public abstract class State {
 		{
 			for(int i=0;i<fields.size();i++)
 			{
-				int field[]=(int[])fields.get(i);
+				int field[]=fields.get(i);
 				if(x>field[0] && x<field[2])
 					if(y>field[1] && y<field[3])
 						return i;

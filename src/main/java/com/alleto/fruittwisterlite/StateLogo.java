@@ -22,7 +22,7 @@ public class StateLogo extends State
 		// Created only once and kept in the context, so recreating this state reuses the same bar.
 		if(stateContext.postep==null)
 		{
-			stateContext.postep= new MyProgressBar((int)K.width,(int)K.height);
+			stateContext.postep= new MyProgressBar(K.width,K.height);
 			
 		}
 	}
@@ -36,7 +36,7 @@ public class StateLogo extends State
 			logo.drawCenter(canvas,K.width/2, K.height/2);
 	
 		// The bar sits at 90% of the canvas height, so an 800 px canvas puts it at 720.
-		int y = (int)(canvas.getHeight()*9/10);
+		int y = canvas.getHeight()*9/10;
 		if(this.sc.postep!=null)
 		{
 			this.sc.postep.draw(canvas,y);
