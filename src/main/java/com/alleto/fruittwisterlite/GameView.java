@@ -213,34 +213,34 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 	}
 
 	@Override
-	public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		return false;
 	}
 
 	@Override
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent e) {
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		// Stores the gesture start point and the current point. Returning false leaves the event
 		// unconsumed.
-		onScrollStartX  =(int) arg0.getX();
-		onScrollStartY =(int) arg0.getY();
+		onScrollStartX  =(int) e1.getX();
+		onScrollStartY =(int) e1.getY();
 		
-		onScrollX = (int) arg1.getX();
-		onScrollY = (int) arg1.getY();
+		onScrollX = (int) e2.getX();
+		onScrollY = (int) e2.getY();
 		onScroll = true;
 		return false;
 	}
 
 	@Override
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent e) {
 
 	}
 
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		onUpClicked = true;
 		return false;
 	}
@@ -816,10 +816,10 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 	}
 
 	@Override
-	public void prepareTloGry(int k) {
+	public void prepareTloGry(int level) {
 		// Backgrounds cycle with the level number, but the hero is taken from levelHeroes by the
-		// raw k.
-		int id = k % K.MI_TLA.length;
+		// raw level.
+		int id = level % K.MI_TLA.length;
 		tloGry = new MyBitmap(getContext(), K.MI_TLA[id], K.width / K.MI_TLA_REFERENCJA, true);
 
 		sc.offsetTla = 0;
@@ -828,7 +828,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		if (K.wspolczynnikKorygujacy < 0.95f)
 			sc.offsetTla = (int) ((1.0f - K.wspolczynnikKorygujacy) * tloGry.getHeight());
 
-		bohater = SlideBoard.createOwocAnims(Level.levelHeroes[k]);
+		bohater = SlideBoard.createOwocAnims(Level.levelHeroes[level]);
 		bohater_x = (int) (K.MI_TLA_X[id] * K.width / K.MI_TLA_REFERENCJA);
 		bohater_y = (int) (K.MI_TLA_Y[id] * K.width / K.MI_TLA_REFERENCJA);
 		// The hero top sits above the platform point by the fruit height, moved up by the same

@@ -333,7 +333,7 @@ public class MainActivity extends Activity implements PromoInterface, SurfaceVie
 					// the promo has been downloaded. Any other value does nothing.
 					if (promo.allowForPromo() == 0)
 					{
-						showExitAlertDialog(MainActivity.this);
+						showPromoInfoDialog(MainActivity.this);
 					}
 					else if (promo.allowForPromo() == 1 && promo.promocjaPobrana)
 					{
@@ -345,7 +345,7 @@ public class MainActivity extends Activity implements PromoInterface, SurfaceVie
 		}
 	}
 
-	public void showExitAlertDialog(final Context _context)
+	public void showPromoInfoDialog(final Context _context)
 	{
 
 		AlertDialog alertDialog;
@@ -511,7 +511,7 @@ public class MainActivity extends Activity implements PromoInterface, SurfaceVie
 		alert.show();
 
 	}
-	private void obsluzInternet(final String name, final int score, final long logInTimeStamp, final long random, final String fullVersion, final Handler handler, final Context context)
+	private void obsluzInternet(final String name, final int score, final long logInTimeStamp, final long random, final String version, final Handler handler, final Context context)
 	{
 		// Runs on its own thread because Android forbids network access on the main thread.
 		// checkScore needs the code returned by addScore, so the two calls must stay in this
@@ -523,8 +523,8 @@ public class MainActivity extends Activity implements PromoInterface, SurfaceVie
 				try
 				{
 					WebScore w = new WebScore();
-					String kod = w.addScore(name, random, logInTimeStamp, score, fullVersion);
-					w.checkScore(name, random, logInTimeStamp, fullVersion, kod, handler, context);
+					String kod = w.addScore(name, random, logInTimeStamp, score, version);
+					w.checkScore(name, random, logInTimeStamp, version, kod, handler, context);
 					
 				}
 				catch (Exception ex)

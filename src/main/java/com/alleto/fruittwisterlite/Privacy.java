@@ -61,7 +61,7 @@ public class Privacy {
 	 * At start, the dialog is skipped and accepted() is called at once if the key's stored flag is
 	 * set or it was accepted earlier in this process. Returns true only when a dialog is shown.
 	 */
-	public static boolean showAlertWithHelp(final Context _context, int resTitle, String resBody, final String key, boolean fromStart, final PrivacyInterface listener) {
+	public static boolean showAlertWithHelp(final Context _context, int resTitle, String bodyTxt, final String key, boolean fromStart, final PrivacyInterface listener) {
 		boolean result = false;
 		if (fromStart && (stateContext.boolData(key) || wasVisible)) {
 			if (listener != null) listener.accepted();
@@ -90,7 +90,7 @@ public class Privacy {
 		 	ScrollView sV = new ScrollView(_context);
 		 	sV.addView(lL);
 		 	
-	        input.setText(resBody);
+	        input.setText(bodyTxt);
 	        input.setPadding(dimInPix(10, _context), dimInPix(10, _context), dimInPix(10, _context), dimInPix(10, _context));
 	        
 	        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
