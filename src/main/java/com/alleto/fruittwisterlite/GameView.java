@@ -171,9 +171,9 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 					true, factor);
 
 		// -- K.DANE -- parametry
-		K._TILL_SIZE *= factor;
-		K._TILL_SIZE_SPACE *= factor;
-		K._TILL_OWOC_HEIGHT_NAD_PLATFORMA *= factor;
+		K._TILE_SIZE *= factor;
+		K._TILE_SIZE_SPACE *= factor;
+		K._TILE_OWOC_HEIGHT_NAD_PLATFORMA *= factor;
 	}
 
 	@Override
@@ -364,11 +364,11 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		g.drawText(string, x, y, paint);
 	}
 
-	public void drawScoreOld(Canvas g, int x, int y, int score, int visiblity) {
+	public void drawScoreOld(Canvas g, int x, int y, int score, int visibility) {
 		Paint paint = new Paint();
 		paint.setTextAlign(Align.CENTER);
-		// Alpha is 105 + 5 * visiblity, so visiblity 0..30 keeps it within 105..255.
-		paint.setARGB(105 + 5 * visiblity, 243, 225, 7);
+		// Alpha is 105 + 5 * visibility, so visibility 0..30 keeps it within 105..255.
+		paint.setARGB(105 + 5 * visibility, 243, 225, 7);
 		paint.setTextSize(30);
 		g.clipRect(0, 0, g.getWidth(), g.getHeight(), Op.REPLACE);
 		g.drawText("+" + score, x, y, paint);
@@ -589,17 +589,17 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 
 		tloGry.draw(g, 0f, -sc.offsetTla);
 		// wymagane laczenie bohatera z tlem
-		bohater.draw(g, sc.rysowanie, bohater_x - (K._TILL_SIZE - K._TILL_SIZE_SPACE) / 2, sc.bohater_y_top, false, 0);
+		bohater.draw(g, sc.rysowanie, bohater_x - (K._TILE_SIZE - K._TILE_SIZE_SPACE) / 2, sc.bohater_y_top, false, 0);
 		if (dodawajPola) {
-			sc.state.addField(bohater_x - (K._TILL_SIZE - K._TILL_SIZE_SPACE) / 2, sc.bohater_y_top, bohater_x
-					- (K._TILL_SIZE - K._TILL_SIZE_SPACE) / 2 + K._TILL_SIZE, sc.bohater_y_top
-					+ K._TILL_SIZE);
+			sc.state.addField(bohater_x - (K._TILE_SIZE - K._TILE_SIZE_SPACE) / 2, sc.bohater_y_top, bohater_x
+					- (K._TILE_SIZE - K._TILE_SIZE_SPACE) / 2 + K._TILE_SIZE, sc.bohater_y_top
+					+ K._TILE_SIZE);
 		}
 		bohater.anim();
 
 		// rysowanie tankietki kropki dla hinta (w srodku bohatera)
 		if (SlideBoard.drawHint)
-			sc.lapka.drawHelpKropka(g, bohater_x, sc.bohater_y_top + K._TILL_SIZE / 2, "UNDO");
+			sc.lapka.drawHelpKropka(g, bohater_x, sc.bohater_y_top + K._TILE_SIZE / 2, "UNDO");
 
 		// -- obliczanie parametrow, y startowy jest przesuwany na srodek
 		// pozostalej przestrzeni
@@ -833,7 +833,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		bohater_y = (int) (K.MI_TLA_Y[id] * K.width / K.MI_TLA_REFERENCJA);
 		// The hero top sits above the platform point by the fruit height, moved up by the same
 		// crop as the background.
-		sc.bohater_y_top = bohater_y - K._TILL_OWOC_HEIGHT_NAD_PLATFORMA - sc.offsetTla;
+		sc.bohater_y_top = bohater_y - K._TILE_OWOC_HEIGHT_NAD_PLATFORMA - sc.offsetTla;
 	}
 
 }

@@ -14,10 +14,10 @@ public class K {
 	private static final int _WINOGRONO_OFFSETX = 17;
 	private static final int _BANAN_OFFSETX = 7;
 	private static final int _TRUSKAWKA_OFFSETX = 16;
-	private static final int _WISNA_OFFSETX = 13;
+	private static final int _WISNIA_OFFSETX = 13;
 	private static final int _AGREST_OFFSETX = 18;
 	private static final int _BRZOSKWINIA_OFFSETX = 10;
-	private static final int _KIWI_OFFESTX = 10;
+	private static final int _KIWI_OFFSETX = 10;
 	private static final int _MALINA_OFFSETX = 14;
 	private static final int _SLIWKA_OFFSETX = 14;
 	
@@ -268,17 +268,17 @@ public class K {
 	
 	public static int _WYSOKOSC_REKLAMY = 0;
 	
-	public static int _NUBER_OF_X_CELLS = 4;
-	public static int _NUBER_OF_Y_CELLS = 5;
+	public static int _NUMBER_OF_X_CELLS = 4;
+	public static int _NUMBER_OF_Y_CELLS = 5;
 	
 	public static int _FONT_OFFSET_Y = 14;
 	public static int _NAPIS_NA_KLAWISZU_OFFSET_Y = 8;
 	public static int _PLANSZA_OD_GORY = 100;
 	public static int _TIME_AND_SCORE_FIELDS = 60;
 	
-	public static int _TILL_SIZE = 100;
-	public static int _TILL_SIZE_SPACE = 10;
-	public static int _TILL_OWOC_HEIGHT_NAD_PLATFORMA = 85;
+	public static int _TILE_SIZE = 100;
+	public static int _TILE_SIZE_SPACE = 10;
+	public static int _TILE_OWOC_HEIGHT_NAD_PLATFORMA = 85;
 	public static float _TITLE_OFFSET_MULTIPLIER = 2.0f;
 	public static int _PODZIELNIK_ODLEGLOSCI_MIEDZY_KLAWISZAMI_WZGLEDEM_SZEROKOSCI_POLA = 4;
 	public static int _ENTER_NAME_KOREKTA_WARTOSC_DODATNIA = 0;
@@ -390,9 +390,9 @@ public class K {
 		
 		
 		// No tier method changes these three values, so they are the same on every screen.
-		_TILL_SIZE = 90;
-		_TILL_SIZE_SPACE = 4;
-		_TILL_OWOC_HEIGHT_NAD_PLATFORMA = 85;
+		_TILE_SIZE = 90;
+		_TILE_SIZE_SPACE = 4;
+		_TILE_OWOC_HEIGHT_NAD_PLATFORMA = 85;
 		
 		 // Tier thresholds are on the smaller screen side: 240 selects low, 320 selects medium,
 		 // and 480 selects high.
@@ -424,8 +424,8 @@ public class K {
 	    _PLANSZA_OD_GORY = 100;
 		_TIME_AND_SCORE_FIELDS = 40;
 		// Low and medium lay the board out as 5 by 4 cells, while high uses 4 by 5.
-		_NUBER_OF_X_CELLS = 5;
-		_NUBER_OF_Y_CELLS = 4;
+		_NUMBER_OF_X_CELLS = 5;
+		_NUMBER_OF_Y_CELLS = 4;
 		_PODZIELNIK_ODLEGLOSCI_MIEDZY_KLAWISZAMI_WZGLEDEM_SZEROKOSCI_POLA =12;
 		_ENTER_NAME_KOREKTA_WARTOSC_DODATNIA = 3;
 		_NUMBER_OF_HISCORE_ITEMS = 8;
@@ -451,8 +451,8 @@ public class K {
 	    _TITLE_OFFSET_MULTIPLIER = 2;
 	    _PLANSZA_OD_GORY = 143;
 		_TIME_AND_SCORE_FIELDS = 50;
-		_NUBER_OF_X_CELLS = 5;
-		_NUBER_OF_Y_CELLS = 4;
+		_NUMBER_OF_X_CELLS = 5;
+		_NUMBER_OF_Y_CELLS = 4;
 		_WYSOKOSC_REKLAMY = 50;
 		_PODZIELNIK_ODLEGLOSCI_MIEDZY_KLAWISZAMI_WZGLEDEM_SZEROKOSCI_POLA = 8;
 		_ENTER_NAME_KOREKTA_WARTOSC_DODATNIA = 0;
@@ -471,8 +471,8 @@ public class K {
 	{
 		IMAGESET = 2;
 		rozdzielczosc = Rozdzielczosc.RozdzielczoscHigh;
-	    _NUBER_OF_X_CELLS = 4;
-		_NUBER_OF_Y_CELLS = 5;
+	    _NUMBER_OF_X_CELLS = 4;
+		_NUMBER_OF_Y_CELLS = 5;
 		_TIME_AND_SCORE_FIELDS = 100;
 	    _PLANSZA_OD_GORY = 310;
 	    _FONT_OFFSET_Y = 14;

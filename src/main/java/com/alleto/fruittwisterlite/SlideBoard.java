@@ -43,13 +43,13 @@ public class SlideBoard {
     public static boolean drawHint=false;
 
 	public int boardWidth(int sizeX) {
-		// Each tile takes _TILL_SIZE including its gap, and the trailing gap is dropped. With 100,
+		// Each tile takes _TILE_SIZE including its gap, and the trailing gap is dropped. With 100,
 		// 10 and sizeX 4 this gives 390.
-		return K._TILL_SIZE*sizeX-K._TILL_SIZE_SPACE;
+		return K._TILE_SIZE*sizeX-K._TILE_SIZE_SPACE;
 	}
 
 	public int boardHeight(int sizeY) {
-		return K._TILL_SIZE*sizeY-K._TILL_SIZE_SPACE;
+		return K._TILE_SIZE*sizeY-K._TILE_SIZE_SPACE;
 	}
 
 	public void draw(Canvas g, int xStartFromEngine, int yStartFromEngine, SlideItem[][] board, SlideItem[][] boardSolution, Rysowanie rysowanie, int width, int height, int frameNo, int MAXFRAME, Move move, Lapka lapka) {
@@ -69,7 +69,7 @@ public class SlideBoard {
         Paint p=new Paint();
         // The background bitmap has a half-tile margin on each side, so it is drawn half a tile up
         // and left of the board origin.
-        g.drawBitmap(bmp, xStart-K._TILL_SIZE/2, yStart-K._TILL_SIZE/2, p);
+        g.drawBitmap(bmp, xStart-K._TILE_SIZE/2, yStart-K._TILE_SIZE/2, p);
         // The ring frames array has SlideEngine.MAXFRAME entries, so this guard keeps frameNo a
         // valid index.
         if (move!=null&&frameNo<SlideEngine.MAXFRAME) {
@@ -83,10 +83,10 @@ public class SlideBoard {
     			if(board[col][row].zmiana) {
 		    		// Linear interpolation from the tile's previous cell to its current one: frame
 		    		// 0 is the old cell and frame MAXFRAME the new one. Multiplying before
-		    		// dividing keeps precision; with _TILL_SIZE 100, lastX 2, col 1, frame 5 of
+		    		// dividing keeps precision; with _TILE_SIZE 100, lastX 2, col 1, frame 5 of
 		    		// 10, the offset is 200-50=150.
-		    		int x=xStart+K._TILL_SIZE*board[col][row].lastX+K._TILL_SIZE*(col-board[col][row].lastX)*frameNo/MAXFRAME;
-		    		int y=yStart+K._TILL_SIZE*board[col][row].lastY+K._TILL_SIZE*(row-board[col][row].lastY)*frameNo/MAXFRAME;
+		    		int x=xStart+K._TILE_SIZE*board[col][row].lastX+K._TILE_SIZE*(col-board[col][row].lastX)*frameNo/MAXFRAME;
+		    		int y=yStart+K._TILE_SIZE*board[col][row].lastY+K._TILE_SIZE*(row-board[col][row].lastY)*frameNo/MAXFRAME;
 		    		board[col][row].owocAnim.drawOnlyFruit(g, rysowanie, x, y);
     			}
 	    	}
@@ -94,8 +94,8 @@ public class SlideBoard {
         for (int col=0; col<sizeX; ++col) {
     		for (int row=0; row<sizeY; ++row) {
     			if(!board[col][row].zmiana) {	
-		    		int x=xStart+K._TILL_SIZE*board[col][row].lastX+K._TILL_SIZE*(col-board[col][row].lastX)*frameNo/MAXFRAME;
-		    		int y=yStart+K._TILL_SIZE*board[col][row].lastY+K._TILL_SIZE*(row-board[col][row].lastY)*frameNo/MAXFRAME;
+		    		int x=xStart+K._TILE_SIZE*board[col][row].lastX+K._TILE_SIZE*(col-board[col][row].lastX)*frameNo/MAXFRAME;
+		    		int y=yStart+K._TILE_SIZE*board[col][row].lastY+K._TILE_SIZE*(row-board[col][row].lastY)*frameNo/MAXFRAME;
 		    		board[col][row].owocAnim.drawOnlyFruit(g, rysowanie, x, y);
     			}
 	    	}
@@ -113,12 +113,12 @@ public class SlideBoard {
 	Bitmap bmpPodglad;
 	public void prepareTloPodglad(SlideItem[][] boardSolution, int sizeX, int sizeY, Rysowanie rysowanie, int wymiarWysokosc) {
 		// A quarter-tile extra gives an eighth-tile margin on every side.
-		bmpPodglad=Bitmap.createBitmap(K._TILL_SIZE*sizeX+K._TILL_SIZE/4, K._TILL_SIZE*sizeY+K._TILL_SIZE/4, Bitmap.Config.ARGB_8888);
+		bmpPodglad=Bitmap.createBitmap(K._TILE_SIZE*sizeX+K._TILE_SIZE/4, K._TILE_SIZE*sizeY+K._TILE_SIZE/4, Bitmap.Config.ARGB_8888);
 		Canvas g=new Canvas(bmpPodglad);
     	g.drawColor(0x00000000);
 
-        int xStart=K._TILL_SIZE/8;
-        int yStart=K._TILL_SIZE/8;
+        int xStart=K._TILE_SIZE/8;
+        int yStart=K._TILE_SIZE/8;
         g.clipRect(0, 0, g.getWidth(), g.getHeight(), Region.Op.REPLACE);
         Paint paintFill=new Paint();
         paintFill.setColor(0xffdddddd);
@@ -138,8 +138,8 @@ public class SlideBoard {
         
         for (int col=0; col<sizeX; ++col) {
     		for (int row=0; row<sizeY; ++row) {
-	    		int x=xStart+K._TILL_SIZE*col;
-	    		int y=yStart+K._TILL_SIZE*row;
+	    		int x=xStart+K._TILE_SIZE*col;
+	    		int y=yStart+K._TILE_SIZE*row;
 	    		boardSolution[col][row].owocAnim.drawOnlyFruit(g, rysowanie, x, y);
 	    	}
     	}
@@ -166,12 +166,12 @@ public class SlideBoard {
 	private void prepareTlo(SlideItem[][] boardSolution, int sizeX, int sizeY, Rysowanie rysowanie) {
 		// One extra tile in each dimension leaves a half-tile margin around the board for the
 		// frame stroke.
-		bmp=Bitmap.createBitmap((sizeX+1)*K._TILL_SIZE, (sizeY+1)*K._TILL_SIZE, Bitmap.Config.ARGB_8888);
+		bmp=Bitmap.createBitmap((sizeX+1)*K._TILE_SIZE, (sizeY+1)*K._TILE_SIZE, Bitmap.Config.ARGB_8888);
 		Canvas g=new Canvas(bmp);
     	g.drawColor(0x00000000);
 
-        int xStart=K._TILL_SIZE/2;
-        int yStart=K._TILL_SIZE/2;
+        int xStart=K._TILE_SIZE/2;
+        int yStart=K._TILE_SIZE/2;
         g.clipRect(0, 0, g.getWidth(), g.getHeight(), Region.Op.REPLACE);
         Paint paintFill=new Paint();
         paintFill.setColor(0xffdddddd);
@@ -184,8 +184,8 @@ public class SlideBoard {
         paintStroke.setStyle(Paint.Style.STROKE);
         for (int col=0; col<sizeX; ++col) {
     		for (int row=0; row<sizeY; ++row) {
-	    		int x=xStart+K._TILL_SIZE*col;
-	    		int y=yStart+K._TILL_SIZE*row;
+	    		int x=xStart+K._TILE_SIZE*col;
+	    		int y=yStart+K._TILE_SIZE*row;
     			boardSolution[col][row].owocAnim.drawOnlyFruit(g, rysowanie, x, y);
 	    	}
     	}
@@ -193,10 +193,10 @@ public class SlideBoard {
         g.clipRect(0, 0, g.getWidth(), g.getHeight(), Region.Op.REPLACE);
         paintFill.setColor(0xdddddddd);
         
-        int xP2=xStart-K._TILL_SIZE_SPACE/2;
-        int yP2=yStart-K._TILL_SIZE_SPACE/2;
-        int xK2=xStart+K._TILL_SIZE*sizeX;
-        int yK2=K._TILL_SIZE*sizeY+yStart;
+        int xP2=xStart-K._TILE_SIZE_SPACE/2;
+        int yP2=yStart-K._TILE_SIZE_SPACE/2;
+        int xK2=xStart+K._TILE_SIZE*sizeX;
+        int yK2=K._TILE_SIZE*sizeY+yStart;
         // The translucent fill is painted over the solution fruit already drawn, so the target
         // layout shows only faintly behind the board.
         drawRoundRect(g, xP2, yP2, xK2, yK2, paintFill, paintStroke);
@@ -208,7 +208,7 @@ public class SlideBoard {
         for (int col=0; col<sizeX-1; ++col) {
     		for (int row=0; row<sizeY-1; ++row) {
     			int[] sr=getWspolrzedneSrodka(col, row, xStart, yStart);
-			    g.drawCircle(sr[0], sr[1], K._TILL_SIZE/4, paintStroke);        
+			    g.drawCircle(sr[0], sr[1], K._TILE_SIZE/4, paintStroke);        
     		}
     	}
         
@@ -218,7 +218,7 @@ public class SlideBoard {
 
 	// pre-renders the fading ring frames shown around a node while it rotates
 	private void prepareAnimObracania() {
-        int size=K._TILL_SIZE*12/10;
+        int size=K._TILE_SIZE*12/10;
         animowaneKola=new Bitmap[SlideEngine.MAXFRAME];
 		for (int frameNo=0; frameNo<SlideEngine.MAXFRAME; frameNo++) {
 			Bitmap bmp2=Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -226,18 +226,18 @@ public class SlideBoard {
 			Canvas g=new Canvas(bmp2);
 	        // Uses the xStart field and bmp, so this may only run after draw has set xStart and
 	        // bmp has been painted.
-	        g.drawBitmap(bmp, xStart-K._TILL_SIZE/2, yStart-K._TILL_SIZE/2, p);
+	        g.drawBitmap(bmp, xStart-K._TILE_SIZE/2, yStart-K._TILE_SIZE/2, p);
 	        // Alpha rises and falls in a triangle over the animation. With MAXFRAME 10, frame 0
 	        // gets 0, frame 5 gets 200 and frame 9 gets 40.
 	        p.setARGB(200*(SlideEngine.MAXFRAME-Math.abs(frameNo*2-SlideEngine.MAXFRAME))/SlideEngine.MAXFRAME, 0, 0, 200);
 	        p.setStyle(Paint.Style.STROKE);
 	        p.setAntiAlias(true);
-	        RectF rF=new RectF(size/2-K._TILL_SIZE/2, size/2-K._TILL_SIZE/2, size/2+K._TILL_SIZE/2, size/2+K._TILL_SIZE/2);
+	        RectF rF=new RectF(size/2-K._TILE_SIZE/2, size/2-K._TILE_SIZE/2, size/2+K._TILE_SIZE/2, size/2+K._TILE_SIZE/2);
 			// The wider light arc goes first so the narrower one drawn over it leaves a halo.
-			p.setStrokeWidth(K._TILL_SIZE*1/6+1+K._TILL_SIZE*1/16);
+			p.setStrokeWidth(K._TILE_SIZE*1/6+1+K._TILE_SIZE*1/16);
 			p.setARGB(240*(SlideEngine.MAXFRAME-Math.abs(frameNo*2-SlideEngine.MAXFRAME))/SlideEngine.MAXFRAME, 214,243,244);
 	        g.drawArc(rF, frameNo*360/SlideEngine.MAXFRAME, 360, false, p);
-			p.setStrokeWidth(K._TILL_SIZE*1/6);
+			p.setStrokeWidth(K._TILE_SIZE*1/6);
 			p.setARGB(200*(SlideEngine.MAXFRAME-Math.abs(frameNo*2-SlideEngine.MAXFRAME))/SlideEngine.MAXFRAME,1,208,223);
 	        g.drawArc(rF, frameNo*360/SlideEngine.MAXFRAME, 360, false, p);
 	        p.setARGB(200*(SlideEngine.MAXFRAME-Math.abs(frameNo*2-SlideEngine.MAXFRAME))/SlideEngine.MAXFRAME,161,242,245);
@@ -251,10 +251,10 @@ public class SlideBoard {
 
 	int[] getWspolrzedneSrodka(int x, int y, int xStart, int yStart) {
 		// A node's centre is the shared corner of tiles x and x+1, shifted back by half the gap.
-		// With _TILL_SIZE 100, _TILL_SIZE_SPACE 10 and xStart 0, node 0 is at 95.
+		// With _TILE_SIZE 100, _TILE_SIZE_SPACE 10 and xStart 0, node 0 is at 95.
 		int[] ret={
-			xStart-K._TILL_SIZE_SPACE/2+(x+1)*K._TILL_SIZE,
-			yStart-K._TILL_SIZE_SPACE/2+(y+1)*K._TILL_SIZE
+			xStart-K._TILE_SIZE_SPACE/2+(x+1)*K._TILE_SIZE,
+			yStart-K._TILE_SIZE_SPACE/2+(y+1)*K._TILE_SIZE
 		};
         return ret;   
     }
@@ -264,11 +264,11 @@ public class SlideBoard {
 		g.drawRoundRect(new RectF(xP, yP, xK, yK), 10, 10, p2);
 	}
 
-	public int[] getIdOfTillPressed(int x, int y, SlideEngine se) {
+	public int[] getIdOfTilePressed(int x, int y, SlideEngine se) {
 		// Java division truncates toward zero, so touches less than one tile left of or above the
 		// board also yield index 0. Returns null outside the board.
-		int xPressed=(x-xStart)/K._TILL_SIZE;
-		int yPressed=(y-yStart)/K._TILL_SIZE;
+		int xPressed=(x-xStart)/K._TILE_SIZE;
+		int yPressed=(y-yStart)/K._TILE_SIZE;
 		if (xPressed>=0&&xPressed<se.sizeX()&&yPressed>=0&&yPressed<se.sizeY()) {
 			int[] ret={xPressed, yPressed};
 			return ret;
@@ -302,11 +302,11 @@ public class SlideBoard {
 	}
 
 	public int[] odczytajWezel(int x, int y, SlideEngine se) {
-		// Subtracting half a tile makes each node catch touches nearest to it. With _TILL_SIZE
+		// Subtracting half a tile makes each node catch touches nearest to it. With _TILE_SIZE
 		// 100, offsets 50..149 from xStart map to node 0. Valid nodes run only up to sizeX-2,
 		// since each sits between two columns.
-		int xPressed=(x-K._TILL_SIZE/2-xStart)/K._TILL_SIZE;
-		int yPressed=(y-K._TILL_SIZE/2-yStart)/K._TILL_SIZE;
+		int xPressed=(x-K._TILE_SIZE/2-xStart)/K._TILE_SIZE;
+		int yPressed=(y-K._TILE_SIZE/2-yStart)/K._TILE_SIZE;
 		if (xPressed>=0&&xPressed<se.sizeX()-1&&yPressed>=0&&yPressed<se.sizeY()-1) {
 			int[] ret={xPressed, yPressed};
 			return ret;

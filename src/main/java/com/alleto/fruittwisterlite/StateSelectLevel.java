@@ -112,7 +112,7 @@ public class StateSelectLevel extends State {
 					// height.
 					if (K.IMAGESET <= 1)
 					{
-						h += K._TILL_OWOC_HEIGHT_NAD_PLATFORMA * 9 / 10;
+						h += K._TILE_OWOC_HEIGHT_NAD_PLATFORMA * 9 / 10;
 					}
 					
 					sc.slideEngine.slideBoard.prepareTloPodglad( sc.slideEngine.boardSolution, 
@@ -288,7 +288,7 @@ public class StateSelectLevel extends State {
 	    	int przesuniecieGwiazdek = sc.gV.myBmp[K.MI_platforma].getHeight()/2 * 18 /16;
 	    	
 	    	
-	    	int offsetOwocuWPionie = K._TILL_OWOC_HEIGHT_NAD_PLATFORMA;
+	    	int offsetOwocuWPionie = K._TILE_OWOC_HEIGHT_NAD_PLATFORMA;
 	    	
 	        p.setColor( 0xFFAAAAAA );
 	        p.setStyle( Paint.Style.FILL_AND_STROKE);      
@@ -333,14 +333,14 @@ public class StateSelectLevel extends State {
 	    		sc.gV.myBmp[ lokalizacjeObiektowDodatkowych[i][2] ].drawCenter(g, xSr, ySr);
 	    	}
 	    	
-	    	int r = K._TILL_SIZE * 7 / 12;
+	    	int r = K._TILE_SIZE * 7 / 12;
 	    	for (int i = 0; i < Level.LEVELS; i++)
 	    	{
 	    		// The clip is reset to the area above the ad strip before each node is drawn.
 	    		g.clipRect(0, 0, width, height, Region.Op.REPLACE);
 	    		int xSr = _X[i] * width / _SzerokoscReferencyjna - xPocz;
 	    		int ySr = _Y[i] * height / _WysokoscReferencyjna;
-	    		int dx = (K._TILL_SIZE - K._TILL_SIZE_SPACE) / 2;
+	    		int dx = (K._TILE_SIZE - K._TILE_SIZE_SPACE) / 2;
 	    		
 		    	boolean isLevelAvailable = sc.highScore.isLevelAvailable(i);
 	    		sc.gV.myBmp[ K.MI_platforma ].drawCenter(g, xSr, ySr);

@@ -79,8 +79,8 @@ public class RulesTest {
 
 	@Test
 	public void nodeAndTileUnderATouch() {
-		K._TILL_SIZE = 100;
-		K._TILL_SIZE_SPACE = 10;
+		K._TILE_SIZE = 100;
+		K._TILE_SIZE_SPACE = 10;
 		SlideEngine e = new SlideEngine(DISTINCT);
 		SlideBoard b = e.slideBoard;
 		assertArrayEquals(new int[] { 0, 0 }, b.odczytajWezel(50, 50, e));
@@ -88,10 +88,10 @@ public class RulesTest {
 		assertNull(b.odczytajWezel(250, 50, e));
 		assertNull(b.odczytajWezel(50, 250, e));
 		assertNull(b.odczytajWezel(-51, 50, e));
-		assertArrayEquals(new int[] { 2, 0 }, b.getIdOfTillPressed(299, 0, e));
-		assertNull(b.getIdOfTillPressed(300, 0, e));
-		assertNull(b.getIdOfTillPressed(0, 300, e));
-		assertNull(b.getIdOfTillPressed(-100, 0, e));
+		assertArrayEquals(new int[] { 2, 0 }, b.getIdOfTilePressed(299, 0, e));
+		assertNull(b.getIdOfTilePressed(300, 0, e));
+		assertNull(b.getIdOfTilePressed(0, 300, e));
+		assertNull(b.getIdOfTilePressed(-100, 0, e));
 		// the node under a touch is the one whose centre getWspolrzedneSrodka gives
 		int[] c = b.getWspolrzedneSrodka(1, 0, 0, 0);
 		assertArrayEquals(new int[] { 1, 0 }, b.odczytajWezel(c[0], c[1], e));
