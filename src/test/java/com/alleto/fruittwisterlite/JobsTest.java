@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServers;
 
-/** One test a job of shared/JOBS.md, each run from MainActivity as a user runs it. */
+/** One test a job the game offers, each run from MainActivity as a user runs it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobsTest {
@@ -159,7 +159,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job1_startShowsLogoThenSplashThenMenu() {
+	public void startShowsLogoThenSplashThenMenu() {
 		long start = System.currentTimeMillis();
 		game = Game.launch();
 		game.until(() -> game.sc().postep != null && ShadowGameSurface.lastFrame != null && pixel(5, 5) == 0xFFFFFFFF);
@@ -173,7 +173,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job2_privacyNoticeOnFirstStart() {
+	public void privacyNoticeOnFirstStart() {
 		game = Game.toMenu();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -203,7 +203,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job3_mainMenuButtonsAndSound() {
+	public void mainMenuButtonsAndSound() {
 		menu();
 		int[] f = game.state().fields.get(2);
 		int x = (f[0] + f[2]) / 2, y = f[1] + K.height / 40 + 10;
@@ -221,7 +221,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job4_levelMap() throws Exception {
+	public void levelMap() throws Exception {
 		played("", 40, 30, 20, 10, 5);
 		menu();
 		game.tapField(0);
@@ -251,7 +251,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job5_playLevel() throws Exception {
+	public void playLevel() throws Exception {
 		menu();
 		game.tapField(0);
 		startLevel(0);
@@ -277,7 +277,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job5_slideThenWinSoundLeaveOnePlayer() throws Exception {
+	public void slideThenWinSoundLeaveOnePlayer() throws Exception {
 		menu();
 		List<MediaPlayer> players = new CopyOnWriteArrayList<>();
 		CountDownLatch second = new CountDownLatch(1);
@@ -299,7 +299,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job6_preview() {
+	public void preview() {
 		menu();
 		game.tapField(0);
 		startLevel(0);
@@ -315,7 +315,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job7_winAndRecords() throws Exception {
+	public void winAndRecords() throws Exception {
 		menu();
 		game.tapField(0);
 		startLevel(0);
@@ -335,7 +335,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job8_enterNameAndSendScore() throws Exception {
+	public void enterNameAndSendScore() throws Exception {
 		servers = new StandInServers();
 		played("Ann", 77);
 		menu();
@@ -359,7 +359,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job9_promotionEnvelope() throws Exception {
+	public void promotionEnvelope() throws Exception {
 		servers = new StandInServers();
 		menu();
 		game.until(() -> MainActivity.promo.promocjaPobrana);
@@ -386,7 +386,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job10_fullVersionCodeIsRefused() throws Exception {
+	public void fullVersionCodeIsRefused() throws Exception {
 		ActivityController<PromoActivity> c = Robolectric.buildActivity(PromoActivity.class).setup();
 		PromoActivity p = c.get();
 		((EditText) p.findViewById(R.id.editTextKodPromocyjny)).setText("ABC-123");
@@ -409,7 +409,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job11_aboutScreen() {
+	public void aboutScreen() {
 		menu();
 		game.tapField(1);
 		game.toState(StateAbout.class);
@@ -433,7 +433,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job12_pauseAndResume() throws Exception {
+	public void pauseAndResume() throws Exception {
 		menu();
 		game.tapField(0);
 		startLevel(0);
@@ -453,7 +453,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job13_backKeyBeforeTheGameIsBuiltClosesTheApp() {
+	public void backKeyBeforeTheGameIsBuiltClosesTheApp() {
 		game = Game.launch();
 		assertNull(game.activity.vw);
 		game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -462,7 +462,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job13_backKey() throws Exception {
+	public void backKey() throws Exception {
 		menu();
 		game.tapField(0);
 		game.toState(StateSelectLevel.class);
