@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.PixelFormat;
@@ -120,7 +121,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		mGestureDetector = new GestureDetector(this);
 		holder = getHolder();
 		// If RGBA_8888 cannot be set, the holder keeps its default format.
-		if (pixelFormat == 1) {
+		if (pixelFormat == PixelFormat.RGBA_8888) {
 			try {
 				holder.setFormat(PixelFormat.RGBA_8888);
 			} catch (Exception e) {
@@ -563,8 +564,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 	 */
 	@Override
 	public void rysujLogo(Canvas g) {
-		// -1 as an ARGB colour is opaque white.
-		calculateAndDrawBackground(g, bmps[K.I_logo], -1, true);
+		calculateAndDrawBackground(g, bmps[K.I_logo], Color.WHITE, true);
 	}
 
 	@Override

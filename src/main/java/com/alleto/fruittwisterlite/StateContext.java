@@ -32,9 +32,8 @@ import com.solrelin.progressbar.MyProgressBar;
 		this.p=mainActivity;
 		this.context=context;
 		this.highScore=new HighScore(context);
-		// Mode 0 keeps the preferences file private to the app.
 		preferences=mainActivity.getSharedPreferences(FILE,
-    		0);
+    		Context.MODE_PRIVATE);
 		// Created last because StateLogo reads context. gV is still null here, so the touch reset
 		// in State is skipped.
 		this.state=new StateLogo(this);

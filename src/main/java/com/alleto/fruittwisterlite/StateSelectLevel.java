@@ -103,7 +103,7 @@ public class StateSelectLevel extends State {
 					SlideEngine.alreadyScrolled = false;
 					SlideEngine.level = k;
 					sc.slideEngine =new SlideEngine( 
-							Level.getBoard(k, K.FULL_VERSION ? false : true) );
+							Level.getBoard(k, !K.FULL_VERSION) );
 					sc.rysowanie.prepareTloGry( k );
 					
 					int h = sc.bohater_y_top;

@@ -50,7 +50,7 @@ public class SurfaceViewTest implements Runnable{
 	public void run(){
 		long startTime=0;
 		/*-------------------------PIERWSZY TEST----------------*/
-		prepareView( -1 );
+		prepareView( PixelFormat.OPAQUE );
 		Canvas c = null;
 		/*najpierw się dowiem, kiedy surfaceView będzie aktywne*/
 		while(!surfaceIsValid){ //poczeka, aż się ustawi
@@ -129,7 +129,7 @@ public class SurfaceViewTest implements Runnable{
 	}
 	
 	/**
-	 * Reports 1 only when RGBA_8888 is strictly faster; ties report -1. The listener runs on the
+	 * Reports RGBA_8888 only when it is strictly faster; ties report OPAQUE. The listener runs on the
 	 * handler thread and is skipped after destroy().
 	 */
 	private void makeDecision(){
@@ -138,9 +138,9 @@ public class SurfaceViewTest implements Runnable{
 			handler.post( new Runnable() {
 				public void run() {
 					if(mesTimeRGBA8888<mesTimeOpaque) {
-						listener.testCompleted( 1 );
+						listener.testCompleted( PixelFormat.RGBA_8888 );
 					} else {
-						listener.testCompleted( -1 );
+						listener.testCompleted( PixelFormat.OPAQUE );
 					}
 				}
 			});
@@ -162,8 +162,8 @@ public class SurfaceViewTest implements Runnable{
 			public void run() {
 				sV = new SurfaceView(activity);
 				SurfaceHolder h = sV.getHolder();
-				// The value of format is not used; anything other than -1 selects RGBA_8888.
-				if(format != -1){
+				// The value of format is not used; anything other than OPAQUE selects RGBA_8888.
+				if(format != PixelFormat.OPAQUE){
 					try{
 						// If setFormat throws, the test continues with the default format.
 						h.setFormat(PixelFormat.RGBA_8888);
