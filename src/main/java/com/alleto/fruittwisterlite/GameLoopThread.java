@@ -33,7 +33,7 @@ public class GameLoopThread extends Thread {
             Canvas c = null;
             startTime = System.currentTimeMillis();
             // While paused, nothing ticks or draws, but the loop keeps sleeping.
-            if (!sc.p.isApplicationPaused) {
+            if (!sc.mainActivity.isApplicationPaused) {
                 sc.state.gameTick();
                 sc.rysowanie.onDownFromThread();
                 try {

@@ -523,7 +523,7 @@ public class GameView extends SurfaceView implements Rysowanie, Granie, GestureD
 		// -- drawing --
 		String versionName = "";
 		try {
-			PackageInfo packageInfo = sc.p.getPackageManager().getPackageInfo(sc.p.getPackageName(), 0);
+			PackageInfo packageInfo = sc.mainActivity.getPackageManager().getPackageInfo(sc.mainActivity.getPackageName(), 0);
 			versionName = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}

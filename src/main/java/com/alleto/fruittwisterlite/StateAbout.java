@@ -20,18 +20,18 @@ public class StateAbout extends State{
 		
 		if(id==0)
 		{
-			sc.p.startWebPage();
+			sc.mainActivity.startWebPage();
 		}
 		else if(id==1)
 		{
-			sc.p.startOurApps();
+			sc.mainActivity.startOurApps();
 		
 		}
 		// This is a separate if, so taps on fields 0 and 1 and taps outside all fields also go
 		// back to the main menu. Only field 2 keeps this screen.
 		if(id==2)
 		{
-			 sc.p.buyFullVersion();
+			 sc.mainActivity.buyFullVersion();
 		}
 		else
 			sc.state=new StateMainMenu(sc);

@@ -17,7 +17,7 @@ import com.solrelin.progressbar.MyProgressBar;
 	public GameView gV;
 	public Granie granie;
 	public HighScore highScore;
-	public MainActivity p;
+	public MainActivity mainActivity;
 	public SlideEngine slideEngine;
 	public Context context;
 	public boolean grafikaWczytana=false;
@@ -29,7 +29,7 @@ import com.solrelin.progressbar.MyProgressBar;
 	public MyProgressBar postep;
 	public StateContext(MainActivity mainActivity,Context context)
 		{
-		this.p=mainActivity;
+		this.mainActivity=mainActivity;
 		this.context=context;
 		this.highScore=new HighScore(context);
 		preferences=mainActivity.getSharedPreferences(FILE,

@@ -8,12 +8,12 @@ public class StateMainMenu extends State implements Privacy.PrivacyInterface
 
 	@Override
 	public void accepted() {
-		sc.p.ads.startAds();
+		sc.mainActivity.ads.startAds();
 	}
 
 	@Override
 	public void exitPressed() {
-		sc.p.finish();
+		sc.mainActivity.finish();
 	}
 
 	public StateMainMenu(StateContext stateContext)
@@ -21,8 +21,8 @@ public class StateMainMenu extends State implements Privacy.PrivacyInterface
 		super(stateContext);
 		
 		// This state is the callback, so accepting starts ads and exit finishes the activity.
-		Privacy.askMe(stateContext, stateContext.p, stateContext.p.handler, true, true, this);
-		stateContext.p.fullScreenAds.showFullAdsIfPossible();
+		Privacy.askMe(stateContext, stateContext.mainActivity, stateContext.mainActivity.handler, true, true, this);
+		stateContext.mainActivity.fullScreenAds.showFullAdsIfPossible();
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class StateMainMenu extends State implements Privacy.PrivacyInterface
 					// The tap is consumed even when the promo is absent or inactive.
 					if(MainActivity.promo!=null && MainActivity.promo.kopertaAktywna())
 					{
-						sc.p.kliknietoWKoperte();
+						sc.mainActivity.kliknietoWKoperte();
 					}
 					ret=true;
 					break;

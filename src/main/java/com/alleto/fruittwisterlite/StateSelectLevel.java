@@ -57,8 +57,8 @@ public class StateSelectLevel extends State {
 			owoce[i] = SlideBoard.createOwocAnims(Level.levelHeroes[i]);
 		}
 		totalScore = stateContext.highScore.totalScore();
-		stateContext.p.fullScreenAds.showFullAdsIfPossible();
-		stateContext.p.fullScreenAds.downloadAds();
+		stateContext.mainActivity.fullScreenAds.showFullAdsIfPossible();
+		stateContext.mainActivity.fullScreenAds.downloadAds();
 	}
 	
 	@Override
@@ -87,7 +87,7 @@ public class StateSelectLevel extends State {
 			// The share/total-score field is added last in onDraw, so it has the last id.
 			if (k == sc.state.getLastId() ) 
 			{
-				sc.p.enterNameFromThread();
+				sc.mainActivity.enterNameFromThread();
 			}
 			else
 			if (k >= 0)
@@ -434,7 +434,7 @@ public class StateSelectLevel extends State {
 			sc.gV.myBmp[ K.MI_share ].drawCenter(g, xSr, ySr);
 			
 			
-			String s = sc.p.getResources().getString(R.string.totalScore); 
+			String s = sc.mainActivity.getResources().getString(R.string.totalScore); 
 			sc.gV.font.drawTextCenterX(g, xSr, ySr + dY + sc.gV.fontHeight/2, s + totalScore);
 			
     		
